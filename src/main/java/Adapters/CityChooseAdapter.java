@@ -1,0 +1,182 @@
+package Adapters;
+
+import Model.City;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
+import com.miraps.HisnulMuslim.MainActivity;
+import com.miraps.HisnulMuslim.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Lists cities. Tapping a card stores today's sunrise and sunset for that city in preferences and
+ * then opens MainActivity.
+ */
+public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.MyHolderd> implements Filterable {
+    LayoutInflater inflater;
+    List<City> Category;
+    OnItemClickListener onItemClickListener;
+    private List<City> orig;
+    Context context;
+
+    public CityChooseAdapter(Context context) {
+        this.context = context;
+    }
+
+    public CityChooseAdapter(List<City> Category, Context context) {
+        this.Category = Category;
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public MyHolderd onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // The row is inflated without a parent, so full-width layout params are set explicitly
+        // below.
+        View view = inflater.inflate(R.layout.city_list_custom, null, false);
+
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        MyHolderd holder = new MyHolderd(view);
+        return holder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(final MyHolderd holder, final int position) {
+        // City rows always use font/1.otf, whatever font is chosen in settings.
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/" + "1" + ".otf");
+        holder.Name.setText(Category.get(position).getName());
+        holder.county.setText(Category.get(position).getCountryName());
+        holder.Name.setTypeface(typeface);
+        holder.county.setTypeface(typeface);
+    }
+
+    @Override
+    public int getItemCount() {
+        return Category.size();
+    }
+
+    public void setFilter(final ArrayList<City> constructions) {
+        Category = new ArrayList<>();
+        Category.addAll(constructions);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+
+            @SuppressLint("DefaultLocale")
+            @Override
+            @SuppressWarnings("unchecked")
+            protected FilterResults performFiltering(CharSequence constraint) {
+
+                FilterResults results = new FilterResults();
+                final List<City> list = new ArrayList<>();
+                if (orig == null) {
+                    // The first filter call keeps the current list as orig, and every later search
+                    // runs against it.
+                    orig = Category;
+                }
+
+                if (constraint != null) {
+                    if (orig != null & orig.size() > 0) {
+                        for (final City s : orig) {
+                            // This is a substring test on the lowercased multi-language name, e.g.
+                            // "mec" matches "Mecca".
+                            if (s.getMultiLanName().toLowerCase().contains(constraint.toString())) {
+                                list.add(s);
+                            }
+                        }
+                    }
+                    results.values = list;
+                }
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                // This runs on the UI thread; the shown list is replaced by the filtered one.
+                Category = (ArrayList<City>) results.values;
+                notifyDataSetChanged();
+            }
+
+        };
+    }
+
+
+    public interface OnItemClickListener {
+        public void onItemClick(View view, int position, String key);
+    }
+
+    public class MyHolderd extends RecyclerView.ViewHolder {
+        TextView Name,county;
+        CardView view3;
+
+        public MyHolderd(final View itemView) {
+            super(itemView);
+            Name = (TextView) itemView.findViewById(R.id.city);
+            county = (TextView) itemView.findViewById(R.id.country);
+            view3 = (CardView) itemView.findViewById(R.id.view3);
+
+
+
+            view3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // The coordinates are read at click time from the row this holder currently
+                    // shows.
+                    double longTude=Category.get(getAdapterPosition()).getLongTude();
+                    double latitude=Category.get(getAdapterPosition()).getLatitude();
+
+                    // Store today's sunrise and sunset for the chosen city
+                    Location location = new Location(""+latitude, ""+longTude);
+                    // The device's time zone is used, not the city's, so the stored times are in
+                    // the device's local clock.
+                    TimeZone tz = Calendar.getInstance().getTimeZone();
+                    SunriseSunsetCalculator sunriseSunsetCalculator = new SunriseSunsetCalculator(location, tz);
+                    String officialSunrise = sunriseSunsetCalculator.getOfficialSunriseForDate(Calendar.getInstance());
+
+                    String officialSunset = sunriseSunsetCalculator.getOfficialSunsetForDate(Calendar.getInstance());
+                    // The times go into the "AzkarTime" file under "sunrise" and "sunset". apply
+                    // updates the in-memory values at once, so the activity started next can
+                    // already read them.
+                    SharedPreferences.Editor editor = context.getSharedPreferences("AzkarTime", Context.MODE_PRIVATE).edit();
+                    editor.putString("sunrise" , officialSunrise);
+                    editor.putString("sunset" , officialSunset);
+                    editor.apply();
+
+                    Intent intent = new Intent(context, MainActivity.class);
+
+                    context.startActivity(intent);
+
+                }
+            });
+        }
+
+    }
+}
