@@ -39,6 +39,8 @@ public class DataBaseManager extends SQLiteOpenHelper {
 
     private DataBaseManager() {
         super(ApplicationContextProvider.getContext(), DB_NAME, null, DATABASE_VERSION);
+        // the helper's own database folder, where getReadableDatabase() creates the file
+        DB_PATH = ApplicationContextProvider.getContext().getDatabasePath(DB_NAME).getParent() + "/";
         try {
             createDataBase();
             openDataBase();
