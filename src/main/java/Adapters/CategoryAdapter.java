@@ -110,7 +110,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
                 }
 
                 DB.update("category", Cv, "ID=" + Category.get(position).getID());
-
+                // the row shows the list's value again when it is rebound
+                Category.get(position).setFav(holder.fav.isChecked() ? 1 : 0);
 
             }
         });

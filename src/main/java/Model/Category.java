@@ -26,4 +26,8 @@ public class Category {
     public int getFav() {
         return fav;
     }
+
+    public void setFav(int fav) {
+        this.fav = fav;
+    }
 }
