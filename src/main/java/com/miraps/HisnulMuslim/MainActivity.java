@@ -3,6 +3,7 @@ package com.miraps.HisnulMuslim;
 import Adapters.CategoryAdapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,8 @@ import android.widget.EditText;
 
 import database.DbQueries;
 
-/** The launcher: the categories from the bundled database, a search over them and the favourites. */
+/** The launcher: the categories from the bundled database, a search over them, the favourites and
+ * the way to the settings. */
 public class MainActivity extends Activity {
 
     CategoryAdapter adapter;
@@ -29,6 +31,17 @@ public class MainActivity extends Activity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         ((EditText) findViewById(R.id.search)).addTextChangedListener(new SearchWatcher(adapter));
+    }
+
+    // rebinds the rows, so choices made in the settings show
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
+    }
+
+    public void openSettings(View button) {
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     // the favourites toggle: only the bookmarked categories while it is on, all of them after
