@@ -14,7 +14,7 @@ import android.widget.EditText;
 import database.DbQueries;
 
 /** The launcher: the categories from the bundled database, a search over them, the favourites and
- * the way to the settings. */
+ * the ways to the city choice and the settings. */
 public class MainActivity extends Activity {
 
     CategoryAdapter adapter;
@@ -38,6 +38,10 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         adapter.notifyDataSetChanged();
+    }
+
+    public void chooseCity(View button) {
+        startActivity(new Intent(this, CityChooseActivity.class));
     }
 
     public void openSettings(View button) {
