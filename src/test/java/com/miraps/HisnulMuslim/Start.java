@@ -31,10 +31,11 @@ public class Start {
     }
 
     private static void print(View view) {
-        if (view instanceof CompoundButton && view.isShown()) {
-            System.out.println(((CompoundButton) view).isChecked() ? "[x]" : "[ ]");
-        } else if (view instanceof TextView && view.isShown()) {
-            System.out.println(((TextView) view).getText());
+        if (view instanceof TextView && view.isShown()) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.length() > 0 || text.getHint() == null ? text.getText() : text.getHint();
+            String mark = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+            System.out.println(mark + shown);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
