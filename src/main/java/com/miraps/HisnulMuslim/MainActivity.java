@@ -54,9 +54,10 @@ public class MainActivity extends Activity {
     private void setReminder(String key, Category category) {
         String time = getSharedPreferences("AzkarTime", MODE_PRIVATE).getString(key, null);
         if (time == null) return;
+        String[] hourMinute = time.split(":");
         Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
-        at.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+        at.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourMinute[0]));
+        at.set(Calendar.MINUTE, Integer.parseInt(hourMinute[1]));
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         if (at.before(Calendar.getInstance())) at.add(Calendar.DATE, 1);

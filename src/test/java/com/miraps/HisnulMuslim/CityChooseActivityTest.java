@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
@@ -41,7 +42,7 @@ public class CityChooseActivityTest extends AppTest {
         assertEquals(asList("مكة المكرمة", "المدينة المنورة", "القاهرة", "عمّان"), rows(list, R.id.city));
         assertEquals(asList("السعودية", "السعودية", "مصر", "الأردن"), rows(list, R.id.country));
 
-        ((android.widget.EditText) choose.findViewById(R.id.search)).setText("cai");
+        ((EditText) choose.findViewById(R.id.search)).setText("cai");
         waitFor(() -> rows(list, R.id.city).size() == 1);
         assertEquals(asList("القاهرة"), rows(list, R.id.city));
         list.getChildAt(0).findViewById(R.id.view3).performClick();

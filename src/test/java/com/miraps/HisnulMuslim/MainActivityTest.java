@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import database.DbQueries;
 
@@ -35,7 +36,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.measure(0, 0);
         assertEquals("أَصْبَحْنَا وَأَصْبَحَ الْمُلْكُ لِلَّهِ، وَالْحَمْدُ لِلَّهِ",
-                ((android.widget.TextView) pager.findViewById(R.id.description)).getText().toString());
+                ((TextView) pager.findViewById(R.id.description)).getText().toString());
     }
 
     @Test
