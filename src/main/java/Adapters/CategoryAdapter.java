@@ -154,7 +154,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
                         for (final Model.Category s : orig) {
                             // This is a substring test on the lowercased abstract name, e.g.
                             // "sleep" matches "Before Sleep".
-                            if (s.getCat_abstract().toLowerCase().contains(constraint.toString())) {
+                            if (s.getCat_abstract().toLowerCase().contains(constraint.toString().toLowerCase())) {
                                 list.add(s);
                             }
                         }

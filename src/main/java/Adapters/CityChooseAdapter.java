@@ -107,7 +107,7 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
                         for (final City s : orig) {
                             // This is a substring test on the lowercased multi-language name, e.g.
                             // "mec" matches "Mecca".
-                            if (s.getMultiLanName().toLowerCase().contains(constraint.toString())) {
+                            if (s.getMultiLanName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                                 list.add(s);
                             }
                         }

@@ -28,7 +28,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
     /**
      * The first call also copies the database if it is missing and opens it, so it does file I/O.
      */
-    public static DataBaseManager instance() {
+    public static synchronized DataBaseManager instance() {
 
         if (sInstance == null) {
             sInstance = new DataBaseManager();

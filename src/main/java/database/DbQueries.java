@@ -10,6 +10,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 // all queries related to database
 
@@ -148,15 +150,19 @@ public class DbQueries {
         DataBaseManager dbManager = DataBaseManager.instance();
         Cursor selectCursor = dbManager.select(query, new String[]{id});
 
-        selectCursor.moveToFirst();
-        return selectCursor.getInt(selectCursor.getColumnIndex("bookmarked"));
+        try {
+            selectCursor.moveToFirst();
+            return selectCursor.getInt(selectCursor.getColumnIndex("bookmarked"));
+        } finally {
+            selectCursor.close();
+        }
     }
 
     // the list is filled on a background thread after it has been returned
-    public ArrayList<City> getCitiesList() {
+    public List<City> getCitiesList() {
         // Declared final so the anonymous Runnable can add to it. Callers first see it empty, and
-        // it grows while the thread runs.
-        final ArrayList<City> cities = new ArrayList<>();
+        // it grows while the thread runs; a copy-on-write list lets them read it meanwhile.
+        final List<City> cities = new CopyOnWriteArrayList<>();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {

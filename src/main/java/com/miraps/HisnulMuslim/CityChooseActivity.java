@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import database.DbQueries;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** The cities with their countries and a search over them; a tap stores that city's sun times. */
 public class CityChooseActivity extends Activity {
@@ -21,7 +21,7 @@ public class CityChooseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city);
 
-        final ArrayList<City> cities = new DbQueries(this).getCitiesList();
+        final List<City> cities = new DbQueries(this).getCitiesList();
         final CityChooseAdapter adapter = new CityChooseAdapter(cities, this);
         final RecyclerView list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import Model.City;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,12 +17,15 @@ import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
 
 import database.DataBaseManager;
+import database.DbQueries;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
 
 public class CityChooseActivityTest extends AppTest {
 
@@ -36,8 +41,12 @@ public class CityChooseActivityTest extends AppTest {
         CityChooseActivity choose = Robolectric.buildActivity(CityChooseActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView list = (RecyclerView) choose.findViewById(R.id.list);
+        // a reader of the list while the background load still adds to it
+        final List<City> loading = new DbQueries(main).getCitiesList();
+        Iterator<City> reading = loading.iterator();
         db.endTransaction();
-        waitFor(() -> list.getChildCount() == 4);
+        waitFor(() -> list.getChildCount() == 4 && loading.size() == 4);
+        while (reading.hasNext()) reading.next();
         assertEquals(4, list.getChildCount());
         assertEquals(asList("مكة المكرمة", "المدينة المنورة", "القاهرة", "عمّان"), rows(list, R.id.city));
         assertEquals(asList("السعودية", "السعودية", "مصر", "الأردن"), rows(list, R.id.country));
