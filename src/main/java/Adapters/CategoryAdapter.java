@@ -30,19 +30,19 @@ import java.util.List;
  * Rows of categories, each with a name and a bookmark toggle. Tapping the name opens ZekrActivity
  * with that category's ID. Filtering matches against the abstract name.
  */
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHolderd> implements Filterable {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> implements Filterable {
     LayoutInflater inflater;
-    List<Category> Category;
+    List<Category> categories;
     OnItemClickListener onItemClickListener;
-    private List<Model.Category> orig;
+    private List<Category> orig;
     Context context;
 
     public CategoryAdapter(Context context) {
         this.context = context;
     }
 
-    public CategoryAdapter(List<Category> Category, Context context) {
-        this.Category = Category;
+    public CategoryAdapter(List<Category> categories, Context context) {
+        this.categories = categories;
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -52,20 +52,20 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
     }
 
     @Override
-    public MyHolderd onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The row is inflated without a parent, so its layout params are set here to make it fill
         // the list's width.
         View view = inflater.inflate(R.layout.cat_row, null, false);
 
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        MyHolderd holder = new MyHolderd(view);
+        CategoryHolder holder = new CategoryHolder(view);
         return holder;
     }
 
 
     @Override
-    public void onBindViewHolder(final MyHolderd holder, final int position) {
+    public void onBindViewHolder(final CategoryHolder holder, final int position) {
         // With readAgain false, the XML defaults are applied only once, so values the user already
         // chose in settings are kept.
         PreferenceManager.setDefaultValues(context, R.xml.setting_layout, false);
@@ -78,15 +78,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
         // Tashkeel defaults to on and shows the full name; when it is off, the abstract form is
         // shown.
         if(tashkeel) {
-            holder.Name.setText(Category.get(position).getCatName());
+            holder.Name.setText(categories.get(position).getCatName());
         }else {
-            holder.Name.setText(Category.get(position).getCat_abstract());
+            holder.Name.setText(categories.get(position).getCat_abstract());
         }
         holder.Name.setTypeface(typeface);
         // Detach the listener so restoring the checked state does not write to the database
         holder.fav.setOnClickListener(null);
         // A stored fav of 1 means bookmarked; any other value shows the toggle unchecked.
-        if(Category.get(position).getFav()==1){
+        if(categories.get(position).getFav()==1){
             holder.fav.setChecked(true);
         }
         else { holder.fav.setChecked(false);}
@@ -103,15 +103,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
                 if (holder.fav.isChecked()) {
                     Cv.put("bookmarked", 1);
-                    DB.update("category", Cv, "ID=" + Category.get(position).getID());
+                    DB.update("category", Cv, "ID=" + categories.get(position).getID());
 
                 } else {
                     Cv.put("bookmarked", 0);
                 }
 
-                DB.update("category", Cv, "ID=" + Category.get(position).getID());
+                DB.update("category", Cv, "ID=" + categories.get(position).getID());
                 // the row shows the list's value again when it is rebound
-                Category.get(position).setFav(holder.fav.isChecked() ? 1 : 0);
+                categories.get(position).setFav(holder.fav.isChecked() ? 1 : 0);
 
             }
         });
@@ -119,16 +119,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
     }
     @Override
     public int getItemCount() {
-        return Category.size();
+        return categories.size();
     }
 
     /**
      * The shown list becomes a new copy, so later changes to the caller's list do not change the
      * rows.
      */
-    public void setFilter(final ArrayList<Category> constructions) {
-        Category = new ArrayList<>();
-        Category.addAll(constructions);
+    public void setFilter(final ArrayList<Category> filtered) {
+        categories = new ArrayList<>();
+        categories.addAll(filtered);
         notifyDataSetChanged();
     }
 
@@ -142,16 +142,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 FilterResults results = new FilterResults();
-                final List<Model.Category> list = new ArrayList<>();
+                final List<Category> list = new ArrayList<>();
                 // The first filter call keeps the current list as orig, and later calls search
                 // that same list rather than a narrowed result.
                 if (orig == null) {
-                    orig = Category;
+                    orig = categories;
                 }
 
                 if (constraint != null) {
                     if (orig != null & orig.size() > 0) {
-                        for (final Model.Category s : orig) {
+                        for (final Category s : orig) {
                             // This is a substring test on the lowercased abstract name, e.g.
                             // "sleep" matches "Before Sleep".
                             if (s.getCat_abstract().toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -167,7 +167,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // This runs on the UI thread and swaps in the filtered list before the refresh.
-                Category = (ArrayList<Model.Category>) results.values;
+                categories = (ArrayList<Category>) results.values;
                 notifyDataSetChanged();
             }
 
@@ -180,12 +180,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
         public void onItemClick(View view, int position, String key);
     }
 
-    public class MyHolderd extends RecyclerView.ViewHolder {
+    public class CategoryHolder extends RecyclerView.ViewHolder {
         TextView Name;
         ShineButton fav;
 
 
-        public MyHolderd(final View itemView) {
+        public CategoryHolder(final View itemView) {
             super(itemView);
             Name = (TextView) itemView.findViewById(R.id.message);
             fav = (ShineButton) itemView.findViewById(R.id.fav);
@@ -197,7 +197,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
                     Intent intent = new Intent(context, ZekrActivity.class);
                     // The position is read at click time so the ID belongs to the row this holder
                     // currently shows.
-                    intent.putExtra("id", Category.get(getAdapterPosition()).getID());
+                    intent.putExtra("id", categories.get(getAdapterPosition()).getID());
 
                     context.startActivity(intent);
                 }

@@ -30,9 +30,9 @@ import java.util.TimeZone;
  * Lists cities. Tapping a card stores today's sunrise and sunset for that city in preferences and
  * then opens MainActivity.
  */
-public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.MyHolderd> implements Filterable {
+public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.CityHolder> implements Filterable {
     LayoutInflater inflater;
-    List<City> Category;
+    List<City> cities;
     OnItemClickListener onItemClickListener;
     private List<City> orig;
     Context context;
@@ -41,8 +41,8 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
         this.context = context;
     }
 
-    public CityChooseAdapter(List<City> Category, Context context) {
-        this.Category = Category;
+    public CityChooseAdapter(List<City> cities, Context context) {
+        this.cities = cities;
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -52,36 +52,36 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
     }
 
     @Override
-    public MyHolderd onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The row is inflated without a parent, so full-width layout params are set explicitly
         // below.
         View view = inflater.inflate(R.layout.city_list_custom, null, false);
 
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        MyHolderd holder = new MyHolderd(view);
+        CityHolder holder = new CityHolder(view);
         return holder;
     }
 
 
     @Override
-    public void onBindViewHolder(final MyHolderd holder, final int position) {
+    public void onBindViewHolder(final CityHolder holder, final int position) {
         // City rows always use font/1.otf, whatever font is chosen in settings.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/" + "1" + ".otf");
-        holder.Name.setText(Category.get(position).getName());
-        holder.county.setText(Category.get(position).getCountryName());
+        holder.Name.setText(cities.get(position).getName());
+        holder.country.setText(cities.get(position).getCountryName());
         holder.Name.setTypeface(typeface);
-        holder.county.setTypeface(typeface);
+        holder.country.setTypeface(typeface);
     }
 
     @Override
     public int getItemCount() {
-        return Category.size();
+        return cities.size();
     }
 
-    public void setFilter(final ArrayList<City> constructions) {
-        Category = new ArrayList<>();
-        Category.addAll(constructions);
+    public void setFilter(final ArrayList<City> filtered) {
+        cities = new ArrayList<>();
+        cities.addAll(filtered);
         notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
                 if (orig == null) {
                     // The first filter call keeps the current list as orig, and every later search
                     // runs against it.
-                    orig = Category;
+                    orig = cities;
                 }
 
                 if (constraint != null) {
@@ -120,7 +120,7 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // This runs on the UI thread; the shown list is replaced by the filtered one.
-                Category = (ArrayList<City>) results.values;
+                cities = (ArrayList<City>) results.values;
                 notifyDataSetChanged();
             }
 
@@ -132,29 +132,29 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.My
         public void onItemClick(View view, int position, String key);
     }
 
-    public class MyHolderd extends RecyclerView.ViewHolder {
-        TextView Name,county;
-        CardView view3;
+    public class CityHolder extends RecyclerView.ViewHolder {
+        TextView Name,country;
+        CardView card;
 
-        public MyHolderd(final View itemView) {
+        public CityHolder(final View itemView) {
             super(itemView);
             Name = (TextView) itemView.findViewById(R.id.city);
-            county = (TextView) itemView.findViewById(R.id.country);
-            view3 = (CardView) itemView.findViewById(R.id.view3);
+            country = (TextView) itemView.findViewById(R.id.country);
+            card = (CardView) itemView.findViewById(R.id.view3);
 
 
 
-            view3.setOnClickListener(new View.OnClickListener() {
+            card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // The coordinates are read at click time from the row this holder currently
                     // shows.
-                    double longTude=Category.get(getAdapterPosition()).getLongTude();
-                    double latitude=Category.get(getAdapterPosition()).getLatitude();
+                    double longitude=cities.get(getAdapterPosition()).getLongitude();
+                    double latitude=cities.get(getAdapterPosition()).getLatitude();
 
                     // Store today's sunrise and sunset for the chosen city
-                    Location location = new Location(""+latitude, ""+longTude);
+                    Location location = new Location(""+latitude, ""+longitude);
                     // The device's time zone is used, not the city's, so the stored times are in
                     // the device's local clock.
                     TimeZone tz = Calendar.getInstance().getTimeZone();

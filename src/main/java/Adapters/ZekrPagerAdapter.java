@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public class ZekrPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater inflater;
-   ArrayList<Zekr>Zekr;
-    public ZekrPagerAdapter(ArrayList<Zekr>Zekr, Context context) {
-        this.Zekr=Zekr;
+   ArrayList<Zekr> azkar;
+    public ZekrPagerAdapter(ArrayList<Zekr> azkar, Context context) {
+        this.azkar = azkar;
         this.context = context;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -34,7 +34,7 @@ public class ZekrPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Zekr.size();
+        return azkar.size();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class ZekrPagerAdapter extends PagerAdapter {
 
         // Tashkeel picks the full or abstract description; hint and count are the same either way.
         if(tashkeel){
-            Desc.setText(Zekr.get(position).getDescription());
-            hint.setText(Zekr.get(position).getHint());
-            count.setText(Zekr.get(position).getCount_text());
+            Desc.setText(azkar.get(position).getDescription());
+            hint.setText(azkar.get(position).getHint());
+            count.setText(azkar.get(position).getCount_text());
         }
 else{
-            Desc.setText(Zekr.get(position).getDescription_abstract());
-            hint.setText(Zekr.get(position).getHint());
-            count.setText(Zekr.get(position).getCount_text());
+            Desc.setText(azkar.get(position).getDescription_abstract());
+            hint.setText(azkar.get(position).getHint());
+            count.setText(azkar.get(position).getCount_text());
         }
 
         // The page must be added to the container before it is returned, or the pager shows

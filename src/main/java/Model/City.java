@@ -2,13 +2,13 @@ package Model;
 
 public class City {
     private String ID, name, multiLanName, countryID, countryName;
-    private double longTude, latitude;
+    private double longitude, latitude;
 
-    public City(String ID, String name, String multiLanName, double longTude, double latitude, String countryID, String countryName) {
+    public City(String ID, String name, String multiLanName, double longitude, double latitude, String countryID, String countryName) {
         this.ID = ID;
         this.name = name;
         this.multiLanName = multiLanName;
-        this.longTude = longTude;
+        this.longitude = longitude;
         this.latitude = latitude;
         this.countryID = countryID;
         this.countryName = countryName;
@@ -26,8 +26,8 @@ public class City {
         return countryName;
     }
 
-    public double getLongTude() {
-        return longTude;
+    public double getLongitude() {
+        return longitude;
     }
 
     public double getLatitude() {

@@ -28,7 +28,7 @@ public class DbQueries {
      * Reads every category row. Any exception is logged and the rows added so far are returned, so
      * callers get a partial or empty list rather than an exception.
      */
-    public ArrayList<Category> geCategories() {
+    public ArrayList<Category> getCategories() {
         String query = "SELECT * FROM category";
         ArrayList<Category> categories = new ArrayList<>();
         categories.clear();

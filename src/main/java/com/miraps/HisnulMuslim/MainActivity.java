@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         dbQueries = new DbQueries(this);
-        ArrayList<Category> categories = dbQueries.geCategories();
+        ArrayList<Category> categories = dbQueries.getCategories();
         adapter = new CategoryAdapter(categories, this);
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -88,6 +88,6 @@ public class MainActivity extends Activity {
 
     // the favourites toggle: only the bookmarked categories while it is on, all of them after
     public void showFavourites(View toggle) {
-        adapter.setFilter(((CompoundButton) toggle).isChecked() ? dbQueries.getFav() : dbQueries.geCategories());
+        adapter.setFilter(((CompoundButton) toggle).isChecked() ? dbQueries.getFav() : dbQueries.getCategories());
     }
 }
