@@ -59,8 +59,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         View view = inflater.inflate(R.layout.cat_row, null, false);
 
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        CategoryHolder holder = new CategoryHolder(view);
-        return holder;
+        return new CategoryHolder(view);
     }
 
 
@@ -187,8 +186,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryHolder(final View itemView) {
             super(itemView);
-            Name = (TextView) itemView.findViewById(R.id.message);
-            fav = (ShineButton) itemView.findViewById(R.id.fav);
+            Name = itemView.findViewById(R.id.message);
+            fav = itemView.findViewById(R.id.fav);
 
             Name.setOnClickListener(new View.OnClickListener() {
                 @Override

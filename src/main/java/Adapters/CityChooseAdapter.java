@@ -59,8 +59,7 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.Ci
         View view = inflater.inflate(R.layout.city_list_custom, null, false);
 
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        CityHolder holder = new CityHolder(view);
-        return holder;
+        return new CityHolder(view);
     }
 
 
@@ -138,9 +137,9 @@ public class CityChooseAdapter extends RecyclerView.Adapter<CityChooseAdapter.Ci
 
         public CityHolder(final View itemView) {
             super(itemView);
-            Name = (TextView) itemView.findViewById(R.id.city);
-            country = (TextView) itemView.findViewById(R.id.country);
-            card = (CardView) itemView.findViewById(R.id.view3);
+            Name = itemView.findViewById(R.id.city);
+            country = itemView.findViewById(R.id.country);
+            card = itemView.findViewById(R.id.view3);
 
 
 

@@ -39,9 +39,8 @@ public class ZekrPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // This compares by identity because instantiateItem returns the page view as the key. The
-        // cast expects zekr_page's root to be a LinearLayout.
-        return view == ((LinearLayout) object);
+        // This compares by identity because instantiateItem returns the page view as the key.
+        return view == object;
     }
 
     @Override
@@ -49,9 +48,9 @@ public class ZekrPagerAdapter extends PagerAdapter {
 
         View itemView = inflater.inflate(R.layout.zekr_page, container, false);
 
-        TextView Desc=(TextView)itemView.findViewById(R.id.description);
-        TextView hint=(TextView)itemView.findViewById(R.id.hint);
-        TextView count=(TextView)itemView.findViewById(R.id.count);
+        TextView Desc=itemView.findViewById(R.id.description);
+        TextView hint=itemView.findViewById(R.id.hint);
+        TextView count=itemView.findViewById(R.id.count);
 
 
         // Defaults are applied only once, keeping any font or tashkeel choice already saved.

@@ -129,13 +129,11 @@ public class DataBaseManager extends SQLiteOpenHelper {
      * Returns an open cursor, which the caller must close.
      */
     public Cursor select(String query) throws SQLException {
-        Cursor mCur = mDataBase.rawQuery(query, null);
-        return mCur;
+        return mDataBase.rawQuery(query, null);
     }
 
     public Cursor select(String query, String[] args) throws SQLException {
-        Cursor mCur = mDataBase.rawQuery(query, args);
-        return mCur;
+        return mDataBase.rawQuery(query, args);
     }
 
     public void insert(String tableName, ContentValues values) throws SQLException {

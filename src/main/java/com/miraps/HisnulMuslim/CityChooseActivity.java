@@ -23,7 +23,7 @@ public class CityChooseActivity extends Activity {
 
         final List<City> cities = new DbQueries(this).getCitiesList();
         final CityChooseAdapter adapter = new CityChooseAdapter(cities, this);
-        final RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        final RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         ((EditText) findViewById(R.id.search)).addTextChangedListener(new SearchWatcher(adapter));

@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
         dbQueries = new DbQueries(this);
         ArrayList<Category> categories = dbQueries.getCategories();
         adapter = new CategoryAdapter(categories, this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         ((EditText) findViewById(R.id.search)).addTextChangedListener(new SearchWatcher(adapter));

@@ -20,7 +20,7 @@ public class ZekrActivity extends Activity {
         setContentView(R.layout.activity_zekr);
 
         ArrayList<Zekr> azkar = new DbQueries(this).getAzkar(getIntent().getStringExtra("id"));
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new ZekrPagerAdapter(azkar, this));
         // getAzkar reverses the rows, so the first text is the last page and is read right to left
         pager.setCurrentItem(azkar.size() - 1);

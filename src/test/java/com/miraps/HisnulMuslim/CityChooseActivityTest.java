@@ -40,7 +40,7 @@ public class CityChooseActivityTest extends AppTest {
         db.beginTransaction();
         CityChooseActivity choose = Robolectric.buildActivity(CityChooseActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        final RecyclerView list = (RecyclerView) choose.findViewById(R.id.list);
+        final RecyclerView list = choose.findViewById(R.id.list);
         // a reader of the list while the background load still adds to it
         final List<City> loading = new DbQueries(main).getCitiesList();
         Iterator<City> reading = loading.iterator();

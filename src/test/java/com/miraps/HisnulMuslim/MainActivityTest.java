@@ -26,13 +26,13 @@ public class MainActivityTest extends AppTest {
     @Test
     public void showsCategoriesAndOpensTheirTexts() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.list);
+        RecyclerView list = main.findViewById(R.id.list);
         assertEquals(ALL, rows(list, R.id.message));
 
         list.getChildAt(0).findViewById(R.id.message).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         ZekrActivity zekr = Robolectric.buildActivity(ZekrActivity.class, opened).setup().get();
-        ViewPager pager = (ViewPager) zekr.findViewById(R.id.pager);
+        ViewPager pager = zekr.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.measure(0, 0);
         assertEquals("أَصْبَحْنَا وَأَصْبَحَ الْمُلْكُ لِلَّهِ، وَالْحَمْدُ لِلَّهِ",
@@ -42,8 +42,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void searchNarrowsByAbstractNameAndClearingShowsAll() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.list);
-        EditText search = (EditText) main.findViewById(R.id.search);
+        final RecyclerView list = main.findViewById(R.id.list);
+        EditText search = main.findViewById(R.id.search);
 
         search.setText("المساء");
         waitFor(() -> rows(list, R.id.message).size() == 1);
@@ -56,7 +56,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void bookmarkIsKeptOnRebindAndAfterRestart() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.list);
+        RecyclerView list = main.findViewById(R.id.list);
         rows(list, R.id.fav);
         list.getChildAt(1).findViewById(R.id.fav).performClick();
         assertEquals(1, new DbQueries(main).checkFav("2"));
@@ -73,11 +73,11 @@ public class MainActivityTest extends AppTest {
     @Test
     public void favouritesShowOnlyBookmarkedThenAll() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.list);
+        RecyclerView list = main.findViewById(R.id.list);
         rows(list, R.id.fav);
         list.getChildAt(2).findViewById(R.id.fav).performClick();
 
-        CompoundButton favourites = (CompoundButton) main.findViewById(R.id.favourites);
+        CompoundButton favourites = main.findViewById(R.id.favourites);
         favourites.performClick();
         assertEquals(asList("أَذْكَارُ النَّوْمِ"), rows(list, R.id.message));
         favourites.performClick();
