@@ -82,7 +82,7 @@ public class DbQueries {
 
                         String name = selectCursor.getString(selectCursor.getColumnIndex("description"));
                         String nameAbs = selectCursor.getString(selectCursor.getColumnIndex("description_abstract"));
-                        String Sid = selectCursor.getString(selectCursor.getColumnIndex("id"));
+                        String zekrId = selectCursor.getString(selectCursor.getColumnIndex("id"));
                         String hint = selectCursor.getString(selectCursor.getColumnIndex("hint"));
                         // counter is kept as text and counter_num as an int, and both are passed
                         // to Zekr.
@@ -90,7 +90,7 @@ public class DbQueries {
                         int cNum = selectCursor.getInt(selectCursor.getColumnIndex("counter_num"));
                         String cId = selectCursor.getString(selectCursor.getColumnIndex("category_id"));
 
-                        zekr = new Zekr(Sid, cId, name, nameAbs, hint, c, cNum);
+                        zekr = new Zekr(zekrId, cId, name, nameAbs, hint, c, cNum);
                         azkar.add(zekr);
                     } while (selectCursor.moveToNext());
                 }
@@ -183,7 +183,7 @@ public class DbQueries {
                                 String id = selectCursor.getString(selectCursor.getColumnIndex("id"));
                                 String countryId = selectCursor.getString(selectCursor.getColumnIndex("country_id"));
                                 double lng = selectCursor.getDouble(selectCursor.getColumnIndex("longitude"));
-                                double ltd = selectCursor.getDouble(selectCursor.getColumnIndex("latitude"));
+                                double lat = selectCursor.getDouble(selectCursor.getColumnIndex("latitude"));
 
 
                                 // Looks up the country name with one extra query per city. If no
@@ -196,7 +196,7 @@ public class DbQueries {
 
                                 countryCursor.close();
 
-                                city = new City(id, name, multiName, lng, ltd, countryId, countryName);
+                                city = new City(id, name, multiName, lng, lat, countryId, countryName);
                                 cities.add(city);
 
                             } while (selectCursor.moveToNext());
