@@ -65,7 +65,7 @@ public class MainActivityTest extends AppTest {
         rows(list, R.id.fav);
         assertTrue(((CompoundButton) list.getChildAt(1).findViewById(R.id.fav)).isChecked());
 
-        RecyclerView again = (RecyclerView) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.list);
+        RecyclerView again = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.list);
         rows(again, R.id.fav);
         assertTrue(((CompoundButton) again.getChildAt(1).findViewById(R.id.fav)).isChecked());
     }
